@@ -62,6 +62,11 @@ public class ExcelProjektRollen extends ExcelExport {
 		openDocument(excelMaker, xmlObjects);
 	}
 
+	// Start mit dem Pfad der XML-Datei
+	public static void main(String[] args) throws Exception {
+		new ExcelProjektRollen(args[0]);
+	}
+
 	
 	private void setHeaderOfSheet(XmlExportToExcelMaker exportToExcelMaker, XmlToObjectsProjektRollen xmlObjects) {
 		DateFormat df = DateFormat.getDateInstance(DateFormat.SHORT);
