@@ -24,7 +24,7 @@ import xmlObjekte.XmlProjektRollen;
 public class ExcelProjektRollen extends ExcelExport {
 
 	// Namen der Spalten, werden beim Schreiben der Kopfzeile übersetzt
-	private final String[] values = new String[] { 
+	private final String[] spaltenNamen = new String[] { 
 					"Projekt-Nr.",
 					"Projektname",
 					"Firmenrolle",
@@ -39,7 +39,7 @@ public class ExcelProjektRollen extends ExcelExport {
 		super(xmlfilename);
 		
 		XmlToObjectsProjektRollen xmlObjects = new XmlToObjectsProjektRollen(xmlfilename);
-		spaltenAnzahl = values.length;
+		spaltenAnzahl = spaltenNamen.length;
 		// Row count for the sheet, starting with 1 for the header row. Each project adds one row
 		// for itself and one per role. For example, projects with 3 and 1 roles give 1 + 4 + 2 =
 		// 7. This total must match the rows that setHeader and fillDocument actually insert,
@@ -79,22 +79,22 @@ public class ExcelProjektRollen extends ExcelExport {
 	
 	private void setHeader(XmlExportToExcelMaker excelMaker, XmlToObjectsProjektRollen xmlObjects) {
 		excelMaker.insertRow();
-		for (String string : values) {
-			excelMaker.writeNewCell(xmlObjects.getTranslation(string), StylesProjektrollen.getInstance().getHeaderBoldNormalCenterTopStyle());
+		for (String spaltenName : spaltenNamen) {
+			excelMaker.writeNewCell(xmlObjects.getTranslation(spaltenName), StylesProjektrollen.getInstance().getHeaderBoldNormalCenterTopStyle());
 		}
 	}
 	
 	
 	private void fillDocument(XmlExportToExcelMaker excelMaker,	XmlToObjectsProjektRollen xmlObjects) {
 		HSSFCellStyle cellStyle = StylesProjektrollen.getInstance().getNormalLeftStyle();
-		boolean dunklerHintergrung = false;	// für jedes zweite Projekt
+		boolean dunklerHintergrund = false;	// für jedes zweite Projekt
 		
 		// Shading alternates per project, not per row. A project row and all its role rows share
 		// one style.
 		for(XmlProject xmlProject : xmlObjects){
 			// es werden alle Zeilen pro Projekt nacheinander in der gleichen Farbe gezeichnet, 
 			// deshalb nur EINMAL hier in jedem Durchlauf entscheiden
-			if(dunklerHintergrung){
+			if(dunklerHintergrund){
 				cellStyle = StylesProjektrollen.getInstance().getNormalLeftDunkelStyle(); 
 			}else{
 				cellStyle = StylesProjektrollen.getInstance().getNormalLeftStyle();
@@ -104,7 +104,7 @@ public class ExcelProjektRollen extends ExcelExport {
 			// Ordnungsknoten werden anders dargestellt
 			String nummer = xmlProject.getNummer().replaceAll("~", ""); // markierte Zeichen entfernen
 			if(nummer.equals("Ordnungsknoten")){
-				if(dunklerHintergrung){
+				if(dunklerHintergrund){
 					cellStyle = StylesProjektrollen.getInstance().getNormalLeftDunkelBlueStyle(); 
 				}else{
 					cellStyle = StylesProjektrollen.getInstance().getNormalBlueLeftStyle();
@@ -125,7 +125,7 @@ public class ExcelProjektRollen extends ExcelExport {
 			}
 			
 			List<XmlProjektRollen> rollenList = xmlProject.getProjektrollenList();
-			// Every row writes exactly six cells, in the order of values. A different count would
+			// Every row writes exactly six cells, in the order of spaltenNamen. A different count would
 			// shift the columns under the header.
 			for(XmlProjektRollen xmlProjektRollen : rollenList) {
 				excelMaker.insertRow();
@@ -138,7 +138,7 @@ public class ExcelProjektRollen extends ExcelExport {
 				excelMaker.writeNewCell(person.getTeamToken(), cellStyle); //für Team
 			}
 			// Toggled after the role rows, so the next project gets the other background.
-			dunklerHintergrung = !dunklerHintergrung;
+			dunklerHintergrund = !dunklerHintergrund;
 		}
 	}
 

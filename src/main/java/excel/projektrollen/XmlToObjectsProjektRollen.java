@@ -61,10 +61,10 @@ public class XmlToObjectsProjektRollen implements XmlVorlageTagAttributeNameCons
 	private void fillList() throws XPathExpressionException {
 		XPathFactory xPathFactory = XPathFactory.newInstance();
 		XPath path = xPathFactory.newXPath();
-		// The template must contain a translations element. getTranslations reads its children
+		// The template must contain a translations element. fillTranslations reads its children
 		// without a null check.
 		Node nodeTranslations = (Node) path.evaluate("root_xml_vorlage/translations", document, XPathConstants.NODE);
-		getTranslations(nodeTranslations);
+		fillTranslations(nodeTranslations);
 
 		NodeList nodeList = (NodeList)  path.evaluate("root_xml_vorlage/project", document, XPathConstants.NODESET);
 		for (int index = 0; index < nodeList.getLength(); index++) {
@@ -102,7 +102,7 @@ public class XmlToObjectsProjektRollen implements XmlVorlageTagAttributeNameCons
 
 
 
-	private void getTranslations(Node nodeTranslations) {
+	private void fillTranslations(Node nodeTranslations) {
 		NodeList listTranslationData = nodeTranslations.getChildNodes();
 		for (int i=0; i < listTranslationData.getLength(); i++) { // Übersetzungen auslesen
 			Node child = listTranslationData.item(i);
@@ -187,12 +187,12 @@ public class XmlToObjectsProjektRollen implements XmlVorlageTagAttributeNameCons
 	}
 
 
-	public void addXmlProjekt(XmlProject XmlProjekt) {
-		xmlProjektList.add(XmlProjekt);
+	public void addXmlProjekt(XmlProject xmlProjekt) {
+		xmlProjektList.add(xmlProjekt);
 	}
 
-	public void removeXmlProjekt(XmlProject XmlProjekt) {
-		xmlProjektList.remove(XmlProjekt);
+	public void removeXmlProjekt(XmlProject xmlProjekt) {
+		xmlProjektList.remove(xmlProjekt);
 	}
 
 	public List<XmlProject> getXmlProjektList() {
@@ -202,8 +202,8 @@ public class XmlToObjectsProjektRollen implements XmlVorlageTagAttributeNameCons
 	/**
 	 * Replaces the list that iterator() and getXmlProjektList() work on.
 	 */
-	public void setXmlProjekt(List<XmlProject> XmlProjekt) {
-		this.xmlProjektList = XmlProjekt;
+	public void setXmlProjekt(List<XmlProject> xmlProjektList) {
+		this.xmlProjektList = xmlProjektList;
 	}
 
 
@@ -216,7 +216,7 @@ public class XmlToObjectsProjektRollen implements XmlVorlageTagAttributeNameCons
 	/**
 	 * Falls back to the key itself. For example, "Team" without an entry is shown as "Team".
 	 */
-	public String getTranslation(String string){
-		return translationMap.get(string) == null ? string : translationMap.get(string);
+	public String getTranslation(String key){
+		return translationMap.get(key) == null ? key : translationMap.get(key);
 	}
 }
