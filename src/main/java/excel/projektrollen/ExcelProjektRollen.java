@@ -116,7 +116,7 @@ public class ExcelProjektRollen extends ExcelExport {
 				excelMaker.writeNewCell("", cellStyle); //für Personal-Nr.
 				excelMaker.writeNewCell("", cellStyle); //für Team
 			}else{
-				excelMaker.writeNewCell(xmlProject.getNummer().replaceAll("~", ""), cellStyle); // markierte Zeichen entfernen
+				excelMaker.writeNewCell(nummer, cellStyle);
 				excelMaker.writeNewCell(xmlProject.getName(), cellStyle);   
 				excelMaker.writeNewCell("", cellStyle); //für Firmenrolle
 				excelMaker.writeNewCell("", cellStyle); //für Person
